@@ -1,0 +1,197 @@
+package id.elvavio.www.carapps.presenter;
+
+import android.content.Context;
+
+import id.elvavio.www.carapps.api.ApiClient;
+import id.elvavio.www.carapps.api.ApiInterface;
+import id.elvavio.www.carapps.helper.TinyDb;
+import id.elvavio.www.carapps.iterator.IteratorAuth;
+import id.elvavio.www.carapps.model.ModelAuth;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Each constructor fills exactly one view field and leaves the rest null. Call only the methods
+ * matching the supplied view, or a NullPointerException follows.
+ */
+public class PresenterAuth implements IteratorAuth.presenter {
+
+    Context context;
+    IteratorAuth.login login;
+    IteratorAuth.register register;
+    IteratorAuth.profile profile;
+    IteratorAuth.editToken editToken;
+    TinyDb tinyDb;
+    ApiInterface apiInterface;
+
+    /**
+     * Every constructor builds its own TinyDb and its own Retrofit service from ApiClient.
+     */
+    public PresenterAuth(Context context, IteratorAuth.login login) {
+        this.context = context;
+        this.login = login;
+        tinyDb = new TinyDb(context);
+        apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
+    }
+
+    public PresenterAuth(Context context, IteratorAuth.profile profile) {
+        this.context = context;
+        this.profile = profile;
+        tinyDb = new TinyDb(context);
+        apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
+    }
+
+    public PresenterAuth(Context context, IteratorAuth.register register) {
+        this.context = context;
+        this.register = register;
+        tinyDb = new TinyDb(context);
+        apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
+    }
+
+    public PresenterAuth(Context context, IteratorAuth.editToken editToken) {
+        this.context = context;
+        this.editToken = editToken;
+        tinyDb = new TinyDb(context);
+        apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
+    }
+
+    @Override
+    public void onLogin(String email, String pass) {
+        // Loading is shown before the request and dismissed first in both callbacks, so the
+        // indicator closes whatever the outcome.
+        login.showLoading();
+        apiInterface.postLogin(email,pass).enqueue(new Callback<ModelAuth>() {
+            @Override
+            public void onResponse(Call<ModelAuth> call, Response<ModelAuth> response) {
+                login.dismissLoading();
+                // Only HTTP 200 is read as a reply. The body can still report failure through
+                // isSuccess, and its message is passed on. Any other status gives a fixed message.
+                if(response.code()==200){
+                    if(response.body().isSuccess()){
+                        login.onSuccessLogin(response.body());
+                    }else{
+                        login.onFailure(response.body().getMsg());
+                    }
+                }else{
+                    login.onFailure("Terjadi kesalahan pada server");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ModelAuth> call, Throwable t) {
+                // A transport failure only dismisses loading, and no message reaches the view.
+                login.dismissLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onRegister(String name, String email, String pass, String phone, String address, String city, String fcm) {
+        register.showLoading();
+        apiInterface.postRegister(name,email,pass,phone,address,city,fcm).enqueue(new Callback<ModelAuth>() {
+            @Override
+            public void onResponse(Call<ModelAuth> call, Response<ModelAuth> response) {
+                register.dismissLoading();
+                if(response.code()==200){
+                    if(response.body().isSuccess()){
+                        register.onSuccessRegister(response.body());
+                    }else{
+                        register.onFailure(response.body().getMsg());
+                    }
+                }else{
+                    register.onFailure("Terjadi kesalahan pada server");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ModelAuth> call, Throwable t) {
+                register.dismissLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onEditProfile(String name, String email, String phone, String address, String city) {
+        profile.showLoading();
+        // The bearer token comes from the session stored under "user". That entry must exist,
+        // since getUser() is dereferenced unchecked.
+        ModelAuth user = tinyDb.getObject("user", ModelAuth.class);
+        // A token abc is sent as "Bearer abc".
+        apiInterface.editProfile(name,email,phone,address,city,"Bearer "+user.getUser().getToken()).enqueue(new Callback<ModelAuth>() {
+            @Override
+            public void onResponse(Call<ModelAuth> call, Response<ModelAuth> response) {
+                profile.dismissLoading();
+                if(response.code()==200){
+                    if(response.body().isSuccess()){
+                        profile.onSuccessEditProfile(response.body());
+                    }else{
+                        profile.onFailure(response.body().getMsg());
+                    }
+                }else{
+                    profile.onFailure("Terjadi kesalahan pada server");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ModelAuth> call, Throwable t) {
+                profile.dismissLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onEditfoto(MultipartBody.Part foto) {
+        profile.showLoading();
+        // Same stored session as onEditProfile. The photo goes as a single multipart part.
+        ModelAuth auth = tinyDb.getObject("user", ModelAuth.class);
+        apiInterface.editPhoto(foto,"Bearer "+auth.getUser().getToken()).enqueue(new Callback<ModelAuth>() {
+            @Override
+            public void onResponse(Call<ModelAuth> call, Response<ModelAuth> response) {
+                profile.dismissLoading();
+                if(response.code()==200){
+                    if(response.body().isSuccess()){
+                        profile.onSuccessEditFoto(response.body());
+                    }else{
+                        profile.onFailure(response.body().getMsg());
+                    }
+                }else{
+                    profile.onFailure("Terjadi kesalahan pada server");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ModelAuth> call, Throwable t) {
+                profile.dismissLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onFCMToken(String token) {
+        // showLoading is never called here, yet both callbacks call dismissLoading, so the view
+        // must tolerate a dismiss without a show.
+        ModelAuth auth = tinyDb.getObject("user", ModelAuth.class);
+        apiInterface.postToken("Bearer "+auth.getUser().getToken(),token).enqueue(new Callback<ModelAuth>() {
+            @Override
+            public void onResponse(Call<ModelAuth> call, Response<ModelAuth> response) {
+                editToken.dismissLoading();
+                if(response.code()==200){
+                    // Any 200 counts as success here. isSuccess is not checked, and the body's
+                    // message is handed over as is.
+                    editToken.onSuccessFcm(response.body().getMsg());
+                }else{
+                    editToken.onFailure("Gagal menghubungi server");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ModelAuth> call, Throwable t) {
+                editToken.dismissLoading();
+            }
+        });
+    }
+}
