@@ -14,8 +14,8 @@ public interface IteratorAuth {
      */
     interface presenter{
         void onLogin(String email,String pass);
-        void onRegister(String name, String email, String pass, String phone, String address,String city, String fcm);
-        void onEditProfile(String name, String email, String phone, String address,String city);
+        void onRegister(String email, String name, String phone, String altPhone, String alamat, String npwp, String pass);
+        void onEditProfile(String name, String phone, String alamat, String npwp, String pass);
         void onEditfoto(MultipartBody.Part foto);
         void onFCMToken(String token);
     }

@@ -90,9 +90,9 @@ public class PresenterAuth implements IteratorAuth.presenter {
     }
 
     @Override
-    public void onRegister(String name, String email, String pass, String phone, String address, String city, String fcm) {
+    public void onRegister(String email, String name, String phone, String altPhone, String alamat, String npwp, String pass) {
         register.showLoading();
-        apiInterface.postRegister(name,email,pass,phone,address,city,fcm).enqueue(new Callback<ModelAuth>() {
+        apiInterface.postRegister(email,name,phone,altPhone,alamat,npwp,pass).enqueue(new Callback<ModelAuth>() {
             @Override
             public void onResponse(Call<ModelAuth> call, Response<ModelAuth> response) {
                 register.dismissLoading();
@@ -115,13 +115,13 @@ public class PresenterAuth implements IteratorAuth.presenter {
     }
 
     @Override
-    public void onEditProfile(String name, String email, String phone, String address, String city) {
+    public void onEditProfile(String name, String phone, String alamat, String npwp, String pass) {
         profile.showLoading();
         // The bearer token comes from the session stored under "user". That entry must exist,
         // since getUser() is dereferenced unchecked.
         ModelAuth user = tinyDb.getObject("user", ModelAuth.class);
         // A token abc is sent as "Bearer abc".
-        apiInterface.editProfile(name,email,phone,address,city,"Bearer "+user.getUser().getToken()).enqueue(new Callback<ModelAuth>() {
+        apiInterface.editProfile(name,phone,alamat,npwp,pass,"Bearer "+user.getUser().getToken()).enqueue(new Callback<ModelAuth>() {
             @Override
             public void onResponse(Call<ModelAuth> call, Response<ModelAuth> response) {
                 profile.dismissLoading();
