@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 
 import id.elvavio.www.carapps.R;
+import id.elvavio.www.carapps.api.ApiClient;
 import id.elvavio.www.carapps.model.ModelProduct;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class AdapterGallery extends RecyclerView.Adapter<AdapterGallery.BarangVi
         final ModelProduct.Product.Gallery dataBarang = list.get(position);
 
         Glide.with(context)
-                .load("https://app.example/uploads/product/thumbnail/" + dataBarang.getThumbnail())
+                .load(ApiClient.GALLERY_THUMBNAIL_URL + dataBarang.getThumbnail())
                 .into(holder.image);
 
     }

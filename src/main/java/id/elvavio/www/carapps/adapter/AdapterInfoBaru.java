@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 
 import id.elvavio.www.carapps.R;
+import id.elvavio.www.carapps.api.ApiClient;
 import id.elvavio.www.carapps.model.ModelInfoBaru;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class AdapterInfoBaru extends RecyclerView.Adapter<AdapterInfoBaru.InfoBa
         // the view, so a recycled holder never keeps the previous banner's picture.
         if (dataInfoBaru.getImage() != null){
             Glide.with(context)
-                    .load("https://app.example/uploads/news/" + dataInfoBaru.getImage())
+                    .load(ApiClient.GALLERY_BANNER_URL + dataInfoBaru.getImage())
                     .into(holder.imgInfoBaru);
         }else {
             Glide.with(context)

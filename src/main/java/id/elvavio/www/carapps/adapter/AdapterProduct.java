@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 
 import id.elvavio.www.carapps.R;
+import id.elvavio.www.carapps.api.ApiClient;
 import id.elvavio.www.carapps.model.ModelProduct;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.BarangVi
                         .into(holder.image);
             }else {
                 Glide.with(context)
-                        .load("https://app.example/uploads/product/thumbnail/" + dataModelProduct.getFeatured_image())
+                        .load(ApiClient.GALLERY_THUMBNAIL_URL + dataModelProduct.getFeatured_image())
                         .into(holder.image);
             }
         }else {

@@ -8,18 +8,21 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
+//    server origin, a setting: the JVM system property carapps.server, read once
+    public static final String SERVER = System.getProperty("carapps.server", "https://saleapp.example");
+
 //    baseurl api
-    public static final String BASE_URL = "https://saleapp.example/api/";
+    public static final String BASE_URL = SERVER + "/api/";
 
 //    baseurl gallery
-    public static final String GALLERY_ORIGINAL_URL = "https://saleapp.example/uploads/product/original/";
-    public static final String GALLERY_THUMBNAIL_URL = "https://saleapp.example/uploads/product/thumbnail/";
+    public static final String GALLERY_ORIGINAL_URL = SERVER + "/uploads/product/original/";
+    public static final String GALLERY_THUMBNAIL_URL = SERVER + "/uploads/product/thumbnail/";
 
 //    baseurl Banner informasi terbaru
-    public static final String GALLERY_BANNER_URL = "https://saleapp.example/uploads/news/";
+    public static final String GALLERY_BANNER_URL = SERVER + "/uploads/news/";
 
 //    baseurl Foto profil
-    public static final String FOTOPROFIL_URL = "https://saleapp.example/uploads/profile/";
+    public static final String FOTOPROFIL_URL = SERVER + "/uploads/profile/";
 
     /**
      * Built on the first getApiClient() call and shared by every later caller.

@@ -37,6 +37,7 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
 import id.elvavio.www.carapps.R;
 import id.elvavio.www.carapps.adapter.ViewPagerAdapter;
+import id.elvavio.www.carapps.api.ApiClient;
 import id.elvavio.www.carapps.helper.TinyDb;
 import id.elvavio.www.carapps.iterator.IteratorProduct;
 import id.elvavio.www.carapps.model.ModelProduct;
@@ -158,7 +159,7 @@ public class DetailBarangActivity extends AppCompatActivity implements IteratorP
         if (product.getGallery() != null) {
             if (product.getGallery().size() >= 1) {
                 Glide.with(this)
-                        .load("https://saleapp.example/uploads/product/original/" + product.getGallery().get(0).getOriginal())
+                        .load(ApiClient.GALLERY_ORIGINAL_URL + product.getGallery().get(0).getOriginal())
                         .into(image);
             } else {
                 Glide.with(this)
