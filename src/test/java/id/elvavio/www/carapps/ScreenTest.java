@@ -1,23 +1,30 @@
 package id.elvavio.www.carapps;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import id.elvavio.www.carapps.api.ApiClient;
 import id.elvavio.www.carapps.api.ApiInterface;
 import id.elvavio.www.carapps.helper.TinyDb;
 import id.elvavio.www.carapps.model.ModelAuth;
+import id.elvavio.www.carapps.view.activity.MainActivity;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -100,6 +107,47 @@ public abstract class ScreenTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ((cn.pedant.SweetAlert.SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() != null);
         return ((cn.pedant.SweetAlert.SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText();
+    }
+
+    /**
+     * Logs in and opens MainActivity on the bottom bar's item menuId.
+     */
+    protected static MainActivity openMain(String email, String password, int menuId) throws IOException {
+        login(email, password);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(menuId);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /**
+     * Taps the view id of the list's row at position.
+     */
+    protected static void tapRow(RecyclerView list, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    /**
+     * Opens the activity that from started, with the intent it was given.
+     */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * The texts of view id in each of the list's rows.
+     */
+    protected static List<String> column(RecyclerView list, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(list.findViewHolderForAdapterPosition(i).itemView, id));
+        }
+        return texts;
     }
 
     protected static String text(View root, int id) {
