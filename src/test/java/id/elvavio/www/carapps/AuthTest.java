@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import id.elvavio.www.carapps.presenter.PresenterAuth;
 import id.elvavio.www.carapps.view.activity.LoginActivity;
 import id.elvavio.www.carapps.view.activity.MainActivity;
@@ -72,12 +70,8 @@ public class AuthTest extends ScreenTest {
 
     @Test
     public void expiredTokenClearsTheSessionAndOpensLogin() throws Exception {
-        login(ANDI, "rahasia123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openMain(ANDI, "rahasia123", R.id.menuProfil);
         server.reset();
-
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menuProfil);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.btnSimpan).performClick();
 
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
