@@ -44,6 +44,8 @@ public class AuctionServer {
     private List<JsonObject> offers;
     private JsonArray banners;
     private Map<String, byte[]> files;
+    private int pageSize;
+    private boolean offline;
 
     /**
      * Starts on 127.0.0.1 at port, 0 for a free one.
@@ -73,6 +75,8 @@ public class AuctionServer {
      * Puts the data back as seeded; logins are forgotten.
      */
     public synchronized void reset() {
+        pageSize = PAGE_SIZE;
+        offline = false;
         JsonObject seed = gson.fromJson(new InputStreamReader(
                 AuctionServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8), JsonObject.class);
         users = new HashMap<>();
@@ -86,6 +90,20 @@ public class AuctionServer {
         for (Map.Entry<String, JsonElement> file : seed.getAsJsonObject("files").entrySet()) {
             files.put(file.getKey(), Base64.getDecoder().decode(file.getValue().getAsString()));
         }
+    }
+
+    /**
+     * Cars per page until the next reset.
+     */
+    public synchronized void pageSize(int size) {
+        pageSize = size;
+    }
+
+    /**
+     * While offline, every connection is closed unanswered, as when the network is down.
+     */
+    public synchronized void offline(boolean down) {
+        offline = down;
     }
 
     /**
@@ -105,6 +123,12 @@ public class AuctionServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
+        synchronized (this) {
+            if (offline) {
+                exchange.close();
+                return;
+            }
+        }
         if (path.startsWith("/uploads/")) {
             byte[] file = file(path.substring("/uploads/".length()));
             send(exchange, file == null ? 404 : 200, "image/png", file == null ? new byte[0] : file);
@@ -162,7 +186,7 @@ public class AuctionServer {
             case "product/list":
                 return page(sorted("created_at", "desc"), form.get("page"), email);
             case "product/urutkan":
-                return page(sorted(form.get("orderBy"), form.get("sort")), null, email);
+                return page(sorted(form.get("orderBy"), form.get("sort")), form.getOrDefault("page", "1"), email);
             case "product/search":
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject product : sorted("created_at", "desc")) {
@@ -319,8 +343,8 @@ public class AuctionServer {
      */
     private JsonObject page(List<JsonObject> list, String page, String email) {
         int number = page == null ? 1 : Math.max(1, Integer.parseInt(page));
-        int from = Math.min(list.size(), (number - 1) * PAGE_SIZE);
-        int to = page == null ? list.size() : Math.min(list.size(), from + PAGE_SIZE);
+        int from = Math.min(list.size(), (number - 1) * pageSize);
+        int to = page == null ? list.size() : Math.min(list.size(), from + pageSize);
         JsonArray products = new JsonArray();
         for (JsonObject product : list.subList(from, to)) {
             products.add(view(product, email));

@@ -3,7 +3,9 @@ package id.elvavio.www.carapps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -60,23 +62,38 @@ public class MarketTest extends ScreenTest {
     }
 
     @Test
-    public void refreshLoadsTheFirstPageAgainWithoutDoubling() throws Exception {
+    public void refreshLoadsTheFirstPageAgainAndPagesOnFromIt() throws Exception {
+        server.pageSize(4);
+        refresh();
+        awaitItems(list, 4);
+        assertEquals(4, new HashSet<>(column(list, R.id.tvJudul)).size());
+        scrollToBottom();
+        awaitItems(list, 8);
+        scrollToBottom();
+        awaitItems(list, 12);
+
+        refresh();
+        awaitItems(list, 4);
+        scrollToBottom();
+        awaitItems(list, 8);
+    }
+
+    private void refresh() throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         // The pull gesture: the spinner turns, then the listener runs.
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        await(() -> !swipe.isRefreshing());
-
-        assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals(10, new HashSet<>(column(list, R.id.tvJudul)).size());
     }
 
     @Test
-    public void sortDearestFirst() {
+    public void sortDearestFirstPageByPage() {
         main.findViewById(R.id.urutkan).performClick();
         latestDialog().findViewById(R.id.termahal).performClick();
-        await(() -> list.getAdapter().getItemCount() == 12);
+        await(() -> !latestDialog().isShowing());
+        awaitItems(list, 10);
+        scrollToBottom();
+        awaitItems(list, 12);
 
         List<String> prices = column(list, R.id.tvHarga);
         List<String> dearestFirst = new ArrayList<>(prices);
@@ -91,10 +108,23 @@ public class MarketTest extends ScreenTest {
         search.setText("honda");
         awaitItems(list, 3);
         assertEquals(Arrays.asList("Honda HR-V E", "Honda Brio Satya", "Honda Jazz RS"), column(list, R.id.tvJudul));
+        // Reaching the bottom of the results loads no page of the whole market into them.
+        scrollToBottom();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(swipe.isRefreshing());
+        assertEquals(3, list.getAdapter().getItemCount());
 
         search.setText("tidak ada");
         awaitItems(list, 0);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(main.findViewById(R.id.kosong).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aFailedSearchLeavesNoCarToTap() {
+        server.offline(true);
+        ((EditText) main.findViewById(R.id.search)).setText("honda");
+        assertEquals("Pastikan kamu terhubung ke internet.", awaitAlert());
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -102,7 +102,8 @@ public interface ApiInterface {
     Call<ModelProduct> getUrutkanTransaksi(
             @Header("Authorization") String token,
             @Query("orderBy") String order,
-            @Query("sort") String sort
+            @Query("sort") String sort,
+            @Query("page") int page
     );
 
     @FormUrlEncoded

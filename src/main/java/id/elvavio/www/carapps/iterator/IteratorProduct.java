@@ -60,7 +60,7 @@ public interface IteratorProduct {
         void onGetProductList(int page);
         void onGetProductListNext(int page);
         void onUrutkan(String option,String val);
-        void onUrutkanNext(String option, String val);
+        void onUrutkanNext(String option, String val, int page);
         void onGetSearch(String keyword);
         void onGetTransaksi(int status);
         void onGetTransaksiNext(int page);

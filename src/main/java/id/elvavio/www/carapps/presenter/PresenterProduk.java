@@ -241,8 +241,8 @@ public class PresenterProduk implements IteratorProduct.presenter {
     public void onUrutkan(String sortBy,String order) {
         product.showLoading();
 
-        // sortBy and order are sent exactly as received, with no page argument.
-        Call<ModelProduct> call = apiInterface.getUrutkanTransaksi("Bearer " + user.getUser().getToken(),sortBy,order);
+        // sortBy and order are sent exactly as received, for the first page.
+        Call<ModelProduct> call = apiInterface.getUrutkanTransaksi("Bearer " + user.getUser().getToken(),sortBy,order,1);
         call.enqueue(new Callback<ModelProduct>() {
             @Override
             public void onResponse(Call<ModelProduct> call, Response<ModelProduct> response) {
@@ -271,11 +271,12 @@ public class PresenterProduk implements IteratorProduct.presenter {
     }
 
     @Override
-    public void onUrutkanNext(String sortBy,String order) {
+    public void onUrutkanNext(String sortBy,String order,int page) {
         product.showLoading();
 
-        // This sends the same request as onUrutkan. Only the success callback differs.
-        Call<ModelProduct> call = apiInterface.getUrutkanTransaksi("Bearer " + user.getUser().getToken(),sortBy,order);
+        // This sends the same request as onUrutkan for the given page. Only the success callback
+        // differs.
+        Call<ModelProduct> call = apiInterface.getUrutkanTransaksi("Bearer " + user.getUser().getToken(),sortBy,order,page);
         call.enqueue(new Callback<ModelProduct>() {
             @Override
             public void onResponse(Call<ModelProduct> call, Response<ModelProduct> response) {

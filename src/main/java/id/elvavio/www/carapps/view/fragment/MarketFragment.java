@@ -91,12 +91,18 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
     SweetAlertDialog loadingDialog;
 
     /**
-     * NEXT_PAGE holds the server's next_page from the last response and stays 0 until one arrives.
+     * NEXT_PAGE holds the server's next_page from the last response and stays 0 until one arrives
+     * and while search results show.
      * CURRENT_PAGE is the page sent on the next scroll-triggered request.
      */
     private int PREV_PAGE,NEXT_PAGE;
     private int PAGE_START = 1;
     private int CURRENT_PAGE = PAGE_START;
+
+    /**
+     * The field and direction of the sort shown, or null while the list is unsorted.
+     */
+    private String sortBy, order;
 
     private boolean toggleNavigation = true;
 
@@ -194,7 +200,11 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
                    // NEXT_PAGE is 0 before any response, so 1 <= 0 is false and no next page is
                    // requested until the first page has loaded.
                    if (CURRENT_PAGE <= NEXT_PAGE){
-                       presenterProduk.onGetProductListNext(CURRENT_PAGE);
+                       if (sortBy == null) {
+                           presenterProduk.onGetProductListNext(CURRENT_PAGE);
+                       } else {
+                           presenterProduk.onUrutkanNext(sortBy, order, CURRENT_PAGE);
+                       }
                    }
                 }
             }
@@ -212,6 +222,10 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
             // The success callbacks append to listProduct, so it is cleared first. Without that,
             // page 1 would be added a second time.
             listProduct.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            sortBy = null;
             presenterProduk.onGetProductList(PAGE_START);
         }
     });
@@ -240,8 +254,13 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             // Runs on every keystroke, including when the text becomes empty. Each change clears
-            // listProduct and starts a new search.
+            // listProduct and starts a new search. Search results come as one page, so reaching
+            // the bottom loads nothing more.
             listProduct.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            NEXT_PAGE = 0;
             presenterProduk.onGetSearch(search.getText().toString());
         }
 
@@ -270,7 +289,12 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
             @Override
             public void onClick(View v) {
                 listProduct.clear();
-                presenterProduk.onUrutkan("created_at","desc");
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                sortBy = "created_at";
+                order = "desc";
+                presenterProduk.onUrutkan(sortBy, order);
                 dialog.dismiss();
             }
         });
@@ -279,7 +303,12 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
             @Override
             public void onClick(View v) {
                 listProduct.clear();
-                presenterProduk.onUrutkan("created_at","asc");
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                sortBy = "created_at";
+                order = "asc";
+                presenterProduk.onUrutkan(sortBy, order);
                 dialog.dismiss();
             }
         });
@@ -288,7 +317,12 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
             @Override
             public void onClick(View v) {
                 listProduct.clear();
-                presenterProduk.onUrutkan("harga","desc");
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                sortBy = "harga";
+                order = "desc";
+                presenterProduk.onUrutkan(sortBy, order);
                 dialog.dismiss();
             }
         });
@@ -297,7 +331,12 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
             @Override
             public void onClick(View v) {
                 listProduct.clear();
-                presenterProduk.onUrutkan("harga","asc");
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                sortBy = "harga";
+                order = "asc";
+                presenterProduk.onUrutkan(sortBy, order);
                 dialog.dismiss();
             }
         });
@@ -448,9 +487,10 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
                 }
             });
 
-            // The counter moves by one only when the server reports a later page. Example:
-            // CURRENT_PAGE 1 and next_page 2 give CURRENT_PAGE 2, which the next scroll to the
-            // bottom requests. If next_page is 2 again, it stays at 2.
+            // A first page starts the counter again at PAGE_START. It moves by one only when the
+            // server reports a later page. Example: CURRENT_PAGE 1 and next_page 2 give
+            // CURRENT_PAGE 2, which the next scroll to the bottom requests.
+            CURRENT_PAGE = PAGE_START;
             NEXT_PAGE = modelProduct.getNext_page();
             if (NEXT_PAGE>CURRENT_PAGE){
                 CURRENT_PAGE++;
@@ -534,6 +574,7 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
                 }
             });
 
+            CURRENT_PAGE = PAGE_START;
             NEXT_PAGE = modelProduct.getNext_page();
             if (NEXT_PAGE>CURRENT_PAGE){
                 CURRENT_PAGE++;
