@@ -107,13 +107,18 @@ public class DetailTest extends ScreenTest {
     }
 
     @Test
-    public void refusedOffersShowTheServersMessage() throws Exception {
-        offer(openDetail(HRV), "");
+    public void failedOffersSayWhy() throws Exception {
+        offer(openDetail(HRV), "0");
         assertEquals("Nominal penawaran harus berupa angka lebih dari 0", awaitAlert());
 
         DetailBarangActivity closed = openDetail(CLOSED_ERTIGA);
         assertEquals("Suzuki Ertiga GL", text(closed.getWindow().getDecorView(), R.id.judulBarang));
         offer(closed, "100000000");
         assertEquals("Lelang sudah ditutup", awaitAlert());
+
+        DetailBarangActivity detail = openDetail(HRV);
+        server.offline(true);
+        offer(detail, "250000000");
+        assertEquals("Pastikan kamu terhubung ke internet.", awaitAlert());
     }
 }

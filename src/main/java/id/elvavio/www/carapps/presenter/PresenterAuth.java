@@ -83,8 +83,8 @@ public class PresenterAuth implements IteratorAuth.presenter {
 
             @Override
             public void onFailure(Call<ModelAuth> call, Throwable t) {
-                // A transport failure only dismisses loading, and no message reaches the view.
                 login.dismissLoading();
+                login.onFailure("Pastikan kamu terhubung ke internet.");
             }
         });
     }
@@ -110,6 +110,7 @@ public class PresenterAuth implements IteratorAuth.presenter {
             @Override
             public void onFailure(Call<ModelAuth> call, Throwable t) {
                 register.dismissLoading();
+                register.onFailure("Pastikan kamu terhubung ke internet.");
             }
         });
     }
@@ -139,6 +140,7 @@ public class PresenterAuth implements IteratorAuth.presenter {
             @Override
             public void onFailure(Call<ModelAuth> call, Throwable t) {
                 profile.dismissLoading();
+                profile.onFailure("Pastikan kamu terhubung ke internet.");
             }
         });
     }
@@ -166,6 +168,7 @@ public class PresenterAuth implements IteratorAuth.presenter {
             @Override
             public void onFailure(Call<ModelAuth> call, Throwable t) {
                 profile.dismissLoading();
+                profile.onFailure("Pastikan kamu terhubung ke internet.");
             }
         });
     }

@@ -48,8 +48,7 @@ public class PresenterInfoBaru implements IteratorInfoBaru.presenter {
 
             @Override
             public void onFailure(Call<ModelInfoBaru> call, Throwable t) {
-                // Unlike PresenterAuth, a transport failure here reaches the view with a fixed
-                // message.
+                // A transport failure reaches the view with a fixed message.
                 infoBaru.onFailure("Pastikan kamu terhubung ke internet.");
             }
         });

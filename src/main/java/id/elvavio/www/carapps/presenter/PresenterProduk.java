@@ -325,9 +325,8 @@ public class PresenterProduk implements IteratorProduct.presenter {
 
             @Override
             public void onFailure(Call<ResultTransaksi> call, Throwable t) {
-                // A network failure only closes the loading dialog. The view gets no onFailure
-                // call and no message.
                 penawaran.dismissLoading();
+                penawaran.onFailure("Pastikan kamu terhubung ke internet.");
             }
         });
 

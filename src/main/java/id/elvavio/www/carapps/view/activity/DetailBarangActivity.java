@@ -266,7 +266,7 @@ public class DetailBarangActivity extends AppCompatActivity implements IteratorP
                 // The raw typed text is what gets submitted. The formatted preview is only for
                 // display.
                 nominal = penawaran.getText().toString();
-                if(nominal != null){
+                if(!nominal.isEmpty()){
                     dialogDisclaimer();
                 }
             }
