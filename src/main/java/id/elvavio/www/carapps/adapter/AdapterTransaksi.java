@@ -130,6 +130,6 @@ public class AdapterTransaksi extends RecyclerView.Adapter<AdapterTransaksi.Bank
     }
 
     public interface MethodCalback {
-        void onClick(List<ModelProduct.Product> listBank, int position);
+        void onClick(List<ModelProduct.Product> data, int position);
     }
 }

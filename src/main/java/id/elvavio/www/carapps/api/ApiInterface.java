@@ -46,15 +46,12 @@ public interface ApiInterface {
             @Field("password") String password
     );
 
-    /**
-     * The altPhone argument is sent under the form field name "alamat".
-     */
     @FormUrlEncoded
     @POST("auth/edit/profile")
     Call<ModelAuth> editProfile(
             @Field("name") String name,
             @Field("phone") String phone,
-            @Field("alamat") String altPhone,
+            @Field("alamat") String alamat,
             @Field("npwp") String npwp,
             @Field("password") String password,
             @Header("Authorization") String token
@@ -99,9 +96,9 @@ public interface ApiInterface {
     );
 
     @GET("product/urutkan")
-    Call<ModelProduct> getUrutkanTransaksi(
+    Call<ModelProduct> getUrutkanProduct(
             @Header("Authorization") String token,
-            @Query("orderBy") String order,
+            @Query("orderBy") String orderBy,
             @Query("sort") String sort,
             @Query("page") int page
     );

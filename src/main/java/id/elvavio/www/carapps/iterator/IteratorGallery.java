@@ -15,7 +15,7 @@ public interface IteratorGallery {
     interface gallery {
         void showLoading();
         void dismissLoading();
-        void onSuccessGallery(List<ModelProduct.Product.Gallery> ModelGallery);
+        void onSuccessGallery(List<ModelProduct.Product.Gallery> gallery);
         void onFailure(String msg);
     }
 }

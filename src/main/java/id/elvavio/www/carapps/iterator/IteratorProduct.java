@@ -32,7 +32,7 @@ public interface IteratorProduct {
     interface search {
         void showLoading();
         void dismissLoading();
-        void onSuccessGetSearch(List<ModelProduct.Product> ModelProduct);
+        void onSuccessGetSearch(List<ModelProduct.Product> modelProduct);
         void onFailure(String msg);
     }
 
@@ -59,12 +59,12 @@ public interface IteratorProduct {
     interface presenter{
         void onGetProductList(int page);
         void onGetProductListNext(int page);
-        void onUrutkan(String option,String val);
-        void onUrutkanNext(String option, String val, int page);
+        void onUrutkan(String sortBy,String order);
+        void onUrutkanNext(String sortBy, String order, int page);
         void onGetSearch(String keyword);
-        void onGetTransaksi(int status);
+        void onGetTransaksi(int page);
         void onGetTransaksiNext(int page);
         void onGetProductRecomended();
-        void onPostPenawaran(int id_product, String price_offered);
+        void onPostPenawaran(int productId, String nominal);
     }
 }

@@ -242,7 +242,7 @@ public class PresenterProduk implements IteratorProduct.presenter {
         product.showLoading();
 
         // sortBy and order are sent exactly as received, for the first page.
-        Call<ModelProduct> call = apiInterface.getUrutkanTransaksi("Bearer " + user.getUser().getToken(),sortBy,order,1);
+        Call<ModelProduct> call = apiInterface.getUrutkanProduct("Bearer " + user.getUser().getToken(),sortBy,order,1);
         call.enqueue(new Callback<ModelProduct>() {
             @Override
             public void onResponse(Call<ModelProduct> call, Response<ModelProduct> response) {
@@ -276,7 +276,7 @@ public class PresenterProduk implements IteratorProduct.presenter {
 
         // This sends the same request as onUrutkan for the given page. Only the success callback
         // differs.
-        Call<ModelProduct> call = apiInterface.getUrutkanTransaksi("Bearer " + user.getUser().getToken(),sortBy,order,page);
+        Call<ModelProduct> call = apiInterface.getUrutkanProduct("Bearer " + user.getUser().getToken(),sortBy,order,page);
         call.enqueue(new Callback<ModelProduct>() {
             @Override
             public void onResponse(Call<ModelProduct> call, Response<ModelProduct> response) {

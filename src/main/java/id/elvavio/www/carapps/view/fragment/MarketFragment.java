@@ -343,15 +343,15 @@ public class MarketFragment extends Fragment implements IteratorProduct.view,Ite
 
     // The window attributes are copied, so only width and height change. They are applied after
     // show(), to the window that is actually displayed.
-    WindowManager.LayoutParams acc = new WindowManager.LayoutParams();
-    acc.copyFrom(dialog.getWindow().getAttributes());
+    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+    layoutParams.copyFrom(dialog.getWindow().getAttributes());
 
-    acc.width = WindowManager.LayoutParams.MATCH_PARENT;
-    acc.height = WindowManager.LayoutParams.WRAP_CONTENT;
+    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
     dialog.show();
 
-    dialog.getWindow().setAttributes(acc);
+    dialog.getWindow().setAttributes(layoutParams);
     }
 
     /**

@@ -63,9 +63,9 @@ public class TransaksiFragment extends Fragment implements IteratorProduct.trans
         listTransaksi = new ArrayList<>();
         adapter = new AdapterTransaksi(getContext(), listTransaksi, new AdapterTransaksi.MethodCalback() {
             @Override
-            public void onClick(List<ModelProduct.Product> listBank, int position) {
+            public void onClick(List<ModelProduct.Product> data, int position) {
                 Intent i = new Intent(getContext(), DetailBarangActivity.class);
-                i.putExtra("product", listBank.get(position));
+                i.putExtra("product", data.get(position));
                 startActivity(i);
             }
         });
