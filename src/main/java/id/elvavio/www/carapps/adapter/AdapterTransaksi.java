@@ -45,8 +45,7 @@ public class AdapterTransaksi extends RecyclerView.Adapter<AdapterTransaksi.Bank
     @Override
     public BankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_transaksi, parent, false);
-        BankViewHolder holder = new BankViewHolder(view);
-        return holder;
+        return new BankViewHolder(view);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -119,7 +119,7 @@ public class DetailBarangActivity extends AppCompatActivity implements IteratorP
 
 
         this.setTitle("Detail Barang");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -132,8 +132,8 @@ public class DetailBarangActivity extends AppCompatActivity implements IteratorP
         presenterProduk = new PresenterProduk(this, this);
         tinyDb = new TinyDb(this);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabDetailBarang);
-        viewPager = (ViewPager) findViewById(R.id.viewPagerDetail);
+        tabLayout = findViewById(R.id.tabDetailBarang);
+        viewPager = findViewById(R.id.viewPagerDetail);
         tabLayout.setupWithViewPager(viewPager);
         btnMulaiPenawaran.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class DetailBarangActivity extends AppCompatActivity implements IteratorP
         if (product.getPenawaran() != null) {
             linearTawaran.setVisibility(View.VISIBLE);
             tawaranKamu.setText(product.getPenawaran().getNominal());
-            posisiKamu.setText("Posisi Anda : " + String.valueOf(product.getPenawaran().getPosisi()));
+            posisiKamu.setText("Posisi Anda : " + product.getPenawaran().getPosisi());
         } else {
             linearTawaran.setVisibility(View.GONE);
         }
@@ -248,7 +248,7 @@ public class DetailBarangActivity extends AppCompatActivity implements IteratorP
                     // Zero fraction digits, so the rupiah amount is shown without decimals.
                     formatValue.setMaximumFractionDigits(0);
                     formatValue.setParseIntegerOnly(true);
-                    String formatted = formatValue.format((parsed));
+                    String formatted = formatValue.format(parsed);
                     String cleanStringFinal = formatted.replaceAll(String.format("[Rp\\s]", NumberFormat.getCurrencyInstance().getCurrency().getSymbol(locale)), "");
 
                     current = formatted;
@@ -294,7 +294,7 @@ public class DetailBarangActivity extends AppCompatActivity implements IteratorP
         View view = getLayoutInflater().inflate(R.layout.dialog_disclaimer, null);
         mBottomSheetDialogStore = new BottomSheetDialog(this);
         mBottomSheetDialogStore.setContentView(view);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBottomSheetDialogStore.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         View parent = (View) view.getParent();
